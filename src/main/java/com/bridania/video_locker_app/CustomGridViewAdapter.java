@@ -1,0 +1,98 @@
+package com.bridania.video_locker_app;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+@SuppressLint("ShowToast")
+public class CustomGridViewAdapter extends BaseAdapter {
+	Context context;
+	ImageView imageView, imageView2, imageView3;
+	View.OnClickListener onClickListener;
+	Bitmap image = null;
+	private static LayoutInflater inflater = null;
+	ArrayList<String> stringlist = new ArrayList<String>();
+	Deshboard db;
+
+	public CustomGridViewAdapter(Context applicationContext,
+			ArrayList<String> myList) {
+
+		this.context = applicationContext;
+		this.stringlist = myList;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+	}
+
+	@Override
+	public int getCount() {
+		return stringlist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View grid;
+
+		if (convertView == null) {
+			grid = new View(context);
+			grid = inflater.inflate(R.layout.gridlist, null);
+
+			imageView = (ImageView) grid.findViewById(R.id.thumbImage);
+			imageView2 = (ImageView) grid.findViewById(R.id.imglock);
+			imageView3 = (ImageView) grid.findViewById(R.id.imgunlock);
+			Bitmap bitmap;
+
+			bitmap = ThumbnailUtils.createVideoThumbnail(stringlist.get(position),
+					MediaStore.Images.Thumbnails.MICRO_KIND);
+			imageView.setImageBitmap(bitmap);
+
+			if (stringlist.get(position).endsWith(".mp4")
+					|| stringlist.get(position).endsWith(".3gp")
+					|| stringlist.get(position).endsWith(".avi")
+					|| stringlist.get(position).endsWith(".wmv")) {
+				imageView2.setVisibility(View.INVISIBLE);
+				imageView3.setVisibility(View.VISIBLE);
+				Log.d("kel", "rowan    " + stringlist.get(position));
+
+			}
+			if (stringlist.get(position).endsWith(".gis")) {
+			
+
+			imageView2.setVisibility(View.VISIBLE);
+			imageView3.setVisibility(View.INVISIBLE);
+
+		
+
+			}
+		}
+
+		else {
+			grid = (View) convertView;
+		}
+
+		return grid;
+
+	}
+
+}
