@@ -53,8 +53,6 @@ public class Deshboard extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deshboard);
 
-		// --- Async Task ----
-		new AsyncCaller().execute();
 		// ------show hide video-----------
 		folder = (Button) findViewById(R.id.btnfolder);
 		loadApps();
@@ -106,6 +104,8 @@ public class Deshboard extends Activity {
 		} catch (Exception e) {
 
 		}
+		// --- Async Task ----
+		new AsyncCaller().execute();
 		folder.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -195,6 +195,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
+					multigriditemchoose();
 
 					Context context = getApplicationContext();
 					LayoutInflater inflater = getLayoutInflater();
@@ -289,6 +290,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
+					multigriditemchoose();
 
 					Context context = getApplicationContext();
 					LayoutInflater inflater = getLayoutInflater();
