@@ -59,8 +59,11 @@ public class SdVideo extends Activity {
 	}
 
 	void findVideos(File dir) {
+		if (dir.equals(locker)) {
+			return;
+		}
 		File list[] = dir.listFiles();
-		if (list == null || dir.equals(locker)) {
+		if (list == null) {
 			return;
 		}
 		for (int i = 0; i < list.length; i++) {
