@@ -57,38 +57,38 @@ public class CustomGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			grid = new View(context);
 			grid = inflater.inflate(R.layout.gridlist, null);
-
-			imageView = (ImageView) grid.findViewById(R.id.thumbImage);
-			imageView2 = (ImageView) grid.findViewById(R.id.imglock);
-			imageView3 = (ImageView) grid.findViewById(R.id.imgunlock);
-			Bitmap bitmap;
-
-			bitmap = ThumbnailUtils.createVideoThumbnail(stringlist.get(position),
-					MediaStore.Images.Thumbnails.MICRO_KIND);
-			imageView.setImageBitmap(bitmap);
-
-			if (stringlist.get(position).endsWith(".mp4")
-					|| stringlist.get(position).endsWith(".3gp")
-					|| stringlist.get(position).endsWith(".avi")
-					|| stringlist.get(position).endsWith(".wmv")) {
-				imageView2.setVisibility(View.INVISIBLE);
-				imageView3.setVisibility(View.VISIBLE);
-				Log.d("kel", "rowan    " + stringlist.get(position));
-
-			}
-			if (stringlist.get(position).endsWith(".gis")) {
-			
-
-			imageView2.setVisibility(View.VISIBLE);
-			imageView3.setVisibility(View.INVISIBLE);
-
-		
-
-			}
 		}
 
 		else {
 			grid = (View) convertView;
+		}
+
+		imageView = (ImageView) grid.findViewById(R.id.thumbImage);
+		imageView2 = (ImageView) grid.findViewById(R.id.imglock);
+		imageView3 = (ImageView) grid.findViewById(R.id.imgunlock);
+		Bitmap bitmap;
+
+		bitmap = ThumbnailUtils.createVideoThumbnail(stringlist.get(position),
+				MediaStore.Images.Thumbnails.MICRO_KIND);
+		imageView.setImageBitmap(bitmap);
+
+		if (stringlist.get(position).endsWith(".mp4")
+				|| stringlist.get(position).endsWith(".3gp")
+				|| stringlist.get(position).endsWith(".avi")
+				|| stringlist.get(position).endsWith(".wmv")) {
+			imageView2.setVisibility(View.INVISIBLE);
+			imageView3.setVisibility(View.VISIBLE);
+			Log.d("kel", "rowan    " + stringlist.get(position));
+
+		}
+		if (stringlist.get(position).endsWith(".gis")) {
+		
+
+			imageView2.setVisibility(View.VISIBLE);
+			imageView3.setVisibility(View.INVISIBLE);
+
+	
+
 		}
 
 		return grid;

@@ -100,7 +100,6 @@ public class Deshboard extends Activity {
 			myLists = new ArrayList<Integer>();
 			myListh = new ArrayList<String>();
 			Log.d("asc", "a1  " + stringlist.size());
-			saveImage();
 		} catch (Exception e) {
 
 		}
@@ -164,16 +163,17 @@ public class Deshboard extends Activity {
 									FileChannel dst = new FileOutputStream(
 											destination).getChannel();
 
-									dst.transferFrom(src, 0, src.size());
-									src.close();
-									dst.close();
+									try {
+										dst.transferFrom(src, 0, src.size());
+									} finally {
+										src.close();
+										dst.close();
+									}
 
 									new File(myListh.get(i)).delete();
 									sendBroadcast(new Intent(
-											Intent.ACTION_MEDIA_MOUNTED, Uri
-													.parse("file://"
-															+ Environment
-																	.getExternalStorageDirectory())));
+											Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+													.fromFile(destination)));
 
 									for (int j = 0; j < myListh.size(); j++) {
 										myList.remove(myListh.get(j));
@@ -195,6 +195,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
+					myListh.clear();
 					multigriditemchoose();
 
 					Context context = getApplicationContext();
@@ -268,9 +269,12 @@ public class Deshboard extends Activity {
 									FileChannel dst = new FileOutputStream(
 											destination).getChannel();
 
-									dst.transferFrom(src, 0, src.size());
-									src.close();
-									dst.close();
+									try {
+										dst.transferFrom(src, 0, src.size());
+									} finally {
+										src.close();
+										dst.close();
+									}
 
 									new File(myListh.get(i)).delete();
 								
@@ -290,6 +294,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
+					myListh.clear();
 					multigriditemchoose();
 
 					Context context = getApplicationContext();
@@ -352,9 +357,12 @@ public class Deshboard extends Activity {
 						FileChannel dst = new FileOutputStream(destination)
 								.getChannel();
 
-						dst.transferFrom(src, 0, src.size());
-						src.close();
-						dst.close();
+						try {
+							dst.transferFrom(src, 0, src.size());
+						} finally {
+							src.close();
+							dst.close();
+						}
 
 						new File(stringlist.get(i)).delete();
 						Log.d("asc", "a4  " + stringlist.size());
@@ -362,13 +370,21 @@ public class Deshboard extends Activity {
 					}
 				}
 
-				Toast.makeText(getApplicationContext(),
-						"Move file successful  ", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"Move file successful  ", Toast.LENGTH_SHORT).show();
+					}
+				});
 
 			} else {
 
-				Toast.makeText(getApplicationContext(),
-						"SDCARD Not writable.", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(),
+								"SDCARD Not writable.", Toast.LENGTH_LONG).show();
+					}
+				});
 
 			}
 
@@ -442,6 +458,7 @@ public class Deshboard extends Activity {
 			// UI from here
 
 			try {
+				saveImage();
 
 				Environment.getExternalStorageDirectory().toString();
 				file = new File(Environment.getExternalStorageDirectory()
@@ -527,16 +544,26 @@ public class Deshboard extends Activity {
 			switch (selectCount) {
 			case 1:
 				mode.setSubtitle("One item selected");
-				myListh.add(myList.get(position));
-				myLists.add(position);
+				if (checked) {
+					myListh.add(myList.get(position));
+					myLists.add(position);
+				} else {
+					myListh.remove(myList.get(position));
+					myLists.remove(Integer.valueOf(position));
+				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
 						Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				mode.setSubtitle("" + selectCount + " items selected");
-				myListh.add(myList.get(position));
-				myLists.add(position);
+				if (checked) {
+					myListh.add(myList.get(position));
+					myLists.add(position);
+				} else {
+					myListh.remove(myList.get(position));
+					myLists.remove(Integer.valueOf(position));
+				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
 						Toast.LENGTH_SHORT).show();

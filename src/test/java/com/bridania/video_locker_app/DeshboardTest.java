@@ -54,6 +54,10 @@ public class DeshboardTest {
 			assertEquals(locked ? View.VISIBLE : View.INVISIBLE, cell.findViewById(R.id.imglock).getVisibility());
 			assertEquals(locked ? View.INVISIBLE : View.VISIBLE, cell.findViewById(R.id.imgunlock).getVisibility());
 		}
+		// a cell scrolled away and reused for the other video shows that video's mark
+		View reused = deshboard.customGridAdapter.getView(1, deshboard.gridView.getChildAt(0), deshboard.gridView);
+		assertEquals(deshboard.myList.get(1).endsWith(".gis") ? View.VISIBLE : View.INVISIBLE,
+				reused.findViewById(R.id.imglock).getVisibility());
 	}
 
 	@Test
@@ -75,5 +79,18 @@ public class DeshboardTest {
 		assertFalse(old.exists());
 		File back = new File(Environment.getExternalStorageDirectory(), "gisvideolocker/videos/old.mp4");
 		assertArrayEquals("gisvideolocker/gis/old.mp4.gis".getBytes(), Files.readAllBytes(back.toPath()));
+	}
+
+	@Test
+	public void videosUnpickedOrAlreadyActedOnAreLeftAlone() throws IOException {
+		File clip = put("gisvideolocker/gis/clip.mp4");
+		File old = put("gisvideolocker/gis/old.mp4.gis");
+		Deshboard deshboard = open(null);
+		deshboard.gridView.setItemChecked(deshboard.myList.indexOf(clip.getPath()), true);
+		deshboard.gridView.setItemChecked(deshboard.myList.indexOf(clip.getPath()), false);
+		deshboard.gridView.setItemChecked(deshboard.myList.indexOf(old.getPath()), true);
+		deshboard.hide.performClick();
+		deshboard.show.performClick();
+		assertTrue(clip.exists() && old.exists());
 	}
 }

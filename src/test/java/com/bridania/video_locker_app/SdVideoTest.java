@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdVideoTest {
@@ -42,6 +43,11 @@ public class SdVideoTest {
 		sdVideo.add.performClick();
 		Intent picked = shadowOf(sdVideo).getNextStartedActivity();
 		assertEquals(both, new HashSet<String>(picked.getStringArrayListExtra("stringList")));
+
+		// the move is the loading task's work, not onCreate's
+		ShadowPausedAsyncTask.overrideExecutor(work -> {});
+		Robolectric.buildActivity(Deshboard.class, picked).setup();
+		assertTrue(a.exists() && b.exists());
 
 		deshboard = open(picked);
 		File gis = new File(Environment.getExternalStorageDirectory(), "gisvideolocker/gis");
