@@ -55,12 +55,11 @@ public class CustomGridViewAdapter extends BaseAdapter {
 		View grid;
 
 		if (convertView == null) {
-			grid = new View(context);
 			grid = inflater.inflate(R.layout.gridlist, null);
 		}
 
 		else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
 		imageView = (ImageView) grid.findViewById(R.id.thumbImage);

@@ -95,7 +95,7 @@ public class Deshboard extends Activity {
 		}
 
 		try {
-			stringlist = (ArrayList<String>) getIntent().getStringArrayListExtra("stringList");
+			stringlist = getIntent().getStringArrayListExtra("stringList");
 			myList = new ArrayList<String>();
 			myLists = new ArrayList<Integer>();
 			myListh = new ArrayList<String>();
@@ -460,7 +460,6 @@ public class Deshboard extends Activity {
 			try {
 				saveImage();
 
-				Environment.getExternalStorageDirectory().toString();
 				file = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/gisvideolocker/gis");
 
