@@ -510,7 +510,7 @@ public class Deshboard extends Activity {
 			AbsListView.MultiChoiceModeListener {
 
 		@Override
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
 			mode.setTitle("Select Items");
@@ -529,13 +529,13 @@ public class Deshboard extends Activity {
 		}
 
 		@Override
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public void onDestroyActionMode(ActionMode mode) {
 
 		}
 
 		@Override
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public void onItemCheckedStateChanged(ActionMode mode, int position,
 				long id, boolean checked) {
 
