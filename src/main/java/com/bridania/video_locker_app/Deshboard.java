@@ -42,8 +42,8 @@ public class Deshboard extends Activity {
 	private Animation animFadeIn;
 	Context context;
 	private File file;
-	ArrayList<String> myList, myListh;
-	ArrayList<Integer> myLists;
+	ArrayList<String> myList, checkedVideos;
+	ArrayList<Integer> checkedPositions;
 	static int count = 0;
 	String filepath, namesArr[];
 
@@ -83,11 +83,11 @@ public class Deshboard extends Activity {
 			}
 		});
 
-		File sdcradf = new File(Environment.getExternalStorageDirectory()
+		File sdcardFolder = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/gisvideolocker");
 		try {
-			if (!sdcradf.exists()) {
-				sdcradf.mkdir();
+			if (!sdcardFolder.exists()) {
+				sdcardFolder.mkdir();
 			}
 		} catch (Exception e1) {
 			Log.e("row", "sdcard access error");
@@ -97,8 +97,8 @@ public class Deshboard extends Activity {
 		try {
 			stringlist = getIntent().getStringArrayListExtra("stringList");
 			myList = new ArrayList<String>();
-			myLists = new ArrayList<Integer>();
-			myListh = new ArrayList<String>();
+			checkedPositions = new ArrayList<Integer>();
+			checkedVideos = new ArrayList<String>();
 			Log.d("asc", "a1  " + stringlist.size());
 		} catch (Exception e) {
 
@@ -138,9 +138,9 @@ public class Deshboard extends Activity {
 
 					if (sd.canWrite()) {
 
-						for (int i = 0; i < myListh.size(); i++) {
-							if (myListh.get(i).endsWith(".gis")) {
-								String currentImagePath = myListh.get(i);
+						for (int i = 0; i < checkedVideos.size(); i++) {
+							if (checkedVideos.get(i).endsWith(".gis")) {
+								String currentImagePath = checkedVideos.get(i);
 
 								// file name without the directory
 								String currentImageName = currentImagePath
@@ -153,7 +153,7 @@ public class Deshboard extends Activity {
 								String destinationImagePath = "/"
 										+ currentImageName.substring(0,
 												currentImageName.length() - ".gis".length());
-								File source = new File(myListh.get(i));
+								File source = new File(checkedVideos.get(i));
 								File destination = new File(sd,
 										destinationImagePath);
 
@@ -170,13 +170,13 @@ public class Deshboard extends Activity {
 										dst.close();
 									}
 
-									new File(myListh.get(i)).delete();
+									new File(checkedVideos.get(i)).delete();
 									sendBroadcast(new Intent(
 											Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 													.fromFile(destination)));
 
-									for (int j = 0; j < myListh.size(); j++) {
-										myList.remove(myListh.get(j));
+									for (int j = 0; j < checkedVideos.size(); j++) {
+										myList.remove(checkedVideos.get(j));
 									}
 
 									myList.clear();
@@ -195,7 +195,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
-					myListh.clear();
+					checkedVideos.clear();
 					multigriditemchoose();
 
 					Context context = getApplicationContext();
@@ -240,13 +240,13 @@ public class Deshboard extends Activity {
 
 					if (sd.canWrite()) {
 
-						for (int i = 0; i < myListh.size(); i++) {
-							if (myListh.get(i).endsWith(".mp4")
-									|| myListh.get(i).endsWith(".3gp")
-									|| myListh.get(i).endsWith(".avi")
-									|| myListh.get(i).endsWith(".wmv")) {
+						for (int i = 0; i < checkedVideos.size(); i++) {
+							if (checkedVideos.get(i).endsWith(".mp4")
+									|| checkedVideos.get(i).endsWith(".3gp")
+									|| checkedVideos.get(i).endsWith(".avi")
+									|| checkedVideos.get(i).endsWith(".wmv")) {
 
-								String currentImagePath = myListh.get(i);
+								String currentImagePath = checkedVideos.get(i);
 
 								// file name without the directory
 								String currentImageName = currentImagePath
@@ -259,7 +259,7 @@ public class Deshboard extends Activity {
 										+ currentImageName + ".gis";// path to
 																	// move
 																	// file
-								File source = new File(myListh.get(i));
+								File source = new File(checkedVideos.get(i));
 								File destination = new File(sd,
 										destinationImagePath);
 
@@ -276,7 +276,7 @@ public class Deshboard extends Activity {
 										dst.close();
 									}
 
-									new File(myListh.get(i)).delete();
+									new File(checkedVideos.get(i)).delete();
 								
 									myList.clear();
 									showhidevideo();
@@ -294,7 +294,7 @@ public class Deshboard extends Activity {
 								.show();
 
 					}
-					myListh.clear();
+					checkedVideos.clear();
 					multigriditemchoose();
 
 					Context context = getApplicationContext();
@@ -544,11 +544,11 @@ public class Deshboard extends Activity {
 			case 1:
 				mode.setSubtitle("One item selected");
 				if (checked) {
-					myListh.add(myList.get(position));
-					myLists.add(position);
+					checkedVideos.add(myList.get(position));
+					checkedPositions.add(position);
 				} else {
-					myListh.remove(myList.get(position));
-					myLists.remove(Integer.valueOf(position));
+					checkedVideos.remove(myList.get(position));
+					checkedPositions.remove(Integer.valueOf(position));
 				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
@@ -557,11 +557,11 @@ public class Deshboard extends Activity {
 			default:
 				mode.setSubtitle("" + selectCount + " items selected");
 				if (checked) {
-					myListh.add(myList.get(position));
-					myLists.add(position);
+					checkedVideos.add(myList.get(position));
+					checkedPositions.add(position);
 				} else {
-					myListh.remove(myList.get(position));
-					myLists.remove(Integer.valueOf(position));
+					checkedVideos.remove(myList.get(position));
+					checkedPositions.remove(Integer.valueOf(position));
 				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
