@@ -140,22 +140,22 @@ public class Deshboard extends Activity {
 
 						for (int i = 0; i < checkedVideos.size(); i++) {
 							if (checkedVideos.get(i).endsWith(".gis")) {
-								String currentImagePath = checkedVideos.get(i);
+								String currentVideoPath = checkedVideos.get(i);
 
 								// file name without the directory
-								String currentImageName = currentImagePath
-										.substring(currentImagePath
+								String currentVideoName = currentVideoPath
+										.substring(currentVideoPath
 												.lastIndexOf("/") + 1);
 
 								System.out.println("(sd.canWrite()) = "
 										+ sd.canWrite());
 								// drop the trailing ".gis" to restore the original name
-								String destinationImagePath = "/"
-										+ currentImageName.substring(0,
-												currentImageName.length() - ".gis".length());
+								String destinationVideoPath = "/"
+										+ currentVideoName.substring(0,
+												currentVideoName.length() - ".gis".length());
 								File source = new File(checkedVideos.get(i));
 								File destination = new File(sd,
-										destinationImagePath);
+										destinationVideoPath);
 
 								if (source.exists()) {
 									FileChannel src = new FileInputStream(
@@ -246,22 +246,22 @@ public class Deshboard extends Activity {
 									|| checkedVideos.get(i).endsWith(".avi")
 									|| checkedVideos.get(i).endsWith(".wmv")) {
 
-								String currentImagePath = checkedVideos.get(i);
+								String currentVideoPath = checkedVideos.get(i);
 
 								// file name without the directory
-								String currentImageName = currentImagePath
-										.substring(currentImagePath
+								String currentVideoName = currentVideoPath
+										.substring(currentVideoPath
 												.lastIndexOf("/") + 1);
 
 								System.out.println("(sd.canWrite()) = "
 										+ sd.canWrite());
-								String destinationImagePath = "/"
-										+ currentImageName + ".gis";// path to
+								String destinationVideoPath = "/"
+										+ currentVideoName + ".gis";// path to
 																	// move
 																	// file
 								File source = new File(checkedVideos.get(i));
 								File destination = new File(sd,
-										destinationImagePath);
+										destinationVideoPath);
 
 								if (source.exists()) {
 									FileChannel src = new FileInputStream(
@@ -318,7 +318,7 @@ public class Deshboard extends Activity {
 
 	}
 
-	void saveImage() {
+	void saveVideos() {
 
 		try {
 			File sd = new File(Environment.getExternalStorageDirectory()
@@ -337,19 +337,19 @@ public class Deshboard extends Activity {
 				for (int i = 0; i < stringlist.size(); i++) {
 					Log.d("asc", "a3  " + stringlist.size());
 
-					String currentImagePath = stringlist.get(i);
+					String currentVideoPath = stringlist.get(i);
 
 					// file name without the directory
-					String currentImageName = currentImagePath
-							.substring(currentImagePath.lastIndexOf("/") + 1);
+					String currentVideoName = currentVideoPath
+							.substring(currentVideoPath.lastIndexOf("/") + 1);
 
 					System.out.println("(sd.canWrite()) = " + sd.canWrite());
-					String destinationImagePath = "/" + currentImageName;// path
+					String destinationVideoPath = "/" + currentVideoName;// path
 																			// to
 																			// move
 																			// file
 					File source = new File(stringlist.get(i));
-					File destination = new File(sd, destinationImagePath);
+					File destination = new File(sd, destinationVideoPath);
 
 					if (source.exists()) {
 						FileChannel src = new FileInputStream(source)
@@ -458,7 +458,7 @@ public class Deshboard extends Activity {
 			// UI from here
 
 			try {
-				saveImage();
+				saveVideos();
 
 				file = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/gisvideolocker/gis");
