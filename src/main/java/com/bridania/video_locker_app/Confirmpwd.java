@@ -150,7 +150,7 @@ public class Confirmpwd extends Activity implements View.OnClickListener {
 			confirmpwd = pwd.getText().toString();
 			if (confirmpwd.equals(password)) {
 				count = 2;
-				sharedPrefernces();
+				sharedPreferences();
 				Intent in = new Intent(getApplicationContext(), Deshboard.class);
 				startActivity(in);
 				finish();
@@ -172,7 +172,7 @@ public class Confirmpwd extends Activity implements View.OnClickListener {
 
 	}
 
-	public void sharedPrefernces() {
+	public void sharedPreferences() {
 		sh_Pref = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 		toEdit = sh_Pref.edit();
 		toEdit.putString("Confirmpwd", confirmpwd);
