@@ -17,7 +17,7 @@ import java.util.ArrayList;
 @SuppressLint("ShowToast")
 public class CustomGridViewAdapter extends BaseAdapter {
 	Context context;
-	ImageView imageView, imageView2, imageView3;
+	ImageView imageView, imgLock, imgUnlock;
 	View.OnClickListener onClickListener;
 	Bitmap image = null;
 	private static LayoutInflater inflater = null;
@@ -63,8 +63,8 @@ public class CustomGridViewAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) grid.findViewById(R.id.thumbImage);
-		imageView2 = (ImageView) grid.findViewById(R.id.imglock);
-		imageView3 = (ImageView) grid.findViewById(R.id.imgunlock);
+		imgLock = (ImageView) grid.findViewById(R.id.imglock);
+		imgUnlock = (ImageView) grid.findViewById(R.id.imgunlock);
 		Bitmap bitmap;
 
 		bitmap = ThumbnailUtils.createVideoThumbnail(stringlist.get(position),
@@ -75,16 +75,16 @@ public class CustomGridViewAdapter extends BaseAdapter {
 				|| stringlist.get(position).endsWith(".3gp")
 				|| stringlist.get(position).endsWith(".avi")
 				|| stringlist.get(position).endsWith(".wmv")) {
-			imageView2.setVisibility(View.INVISIBLE);
-			imageView3.setVisibility(View.VISIBLE);
+			imgLock.setVisibility(View.INVISIBLE);
+			imgUnlock.setVisibility(View.VISIBLE);
 			Log.d("kel", "rowan    " + stringlist.get(position));
 
 		}
 		if (stringlist.get(position).endsWith(".gis")) {
 		
 
-			imageView2.setVisibility(View.VISIBLE);
-			imageView3.setVisibility(View.INVISIBLE);
+			imgLock.setVisibility(View.VISIBLE);
+			imgUnlock.setVisibility(View.INVISIBLE);
 
 	
 
