@@ -539,30 +539,24 @@ public class Deshboard extends Activity {
 		public void onItemCheckedStateChanged(ActionMode mode, int position,
 				long id, boolean checked) {
 
+			if (checked) {
+				checkedVideos.add(myList.get(position));
+				checkedPositions.add(position);
+			} else {
+				checkedVideos.remove(myList.get(position));
+				checkedPositions.remove(Integer.valueOf(position));
+			}
+
 			int selectCount = gridView.getCheckedItemCount();
 			switch (selectCount) {
 			case 1:
 				mode.setSubtitle("One item selected");
-				if (checked) {
-					checkedVideos.add(myList.get(position));
-					checkedPositions.add(position);
-				} else {
-					checkedVideos.remove(myList.get(position));
-					checkedPositions.remove(Integer.valueOf(position));
-				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
 						Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				mode.setSubtitle("" + selectCount + " items selected");
-				if (checked) {
-					checkedVideos.add(myList.get(position));
-					checkedPositions.add(position);
-				} else {
-					checkedVideos.remove(myList.get(position));
-					checkedPositions.remove(Integer.valueOf(position));
-				}
 
 				Toast.makeText(Deshboard.this, "VIDEO SELECTED ",
 						Toast.LENGTH_SHORT).show();
