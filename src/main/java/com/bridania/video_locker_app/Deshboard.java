@@ -29,6 +29,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
@@ -158,17 +159,7 @@ public class Deshboard extends Activity {
 										destinationVideoPath);
 
 								if (source.exists()) {
-									FileChannel src = new FileInputStream(
-											source).getChannel();
-									FileChannel dst = new FileOutputStream(
-											destination).getChannel();
-
-									try {
-										dst.transferFrom(src, 0, src.size());
-									} finally {
-										src.close();
-										dst.close();
-									}
+									copyFile(source, destination);
 
 									new File(checkedVideos.get(i)).delete();
 									sendBroadcast(new Intent(
@@ -264,17 +255,7 @@ public class Deshboard extends Activity {
 										destinationVideoPath);
 
 								if (source.exists()) {
-									FileChannel src = new FileInputStream(
-											source).getChannel();
-									FileChannel dst = new FileOutputStream(
-											destination).getChannel();
-
-									try {
-										dst.transferFrom(src, 0, src.size());
-									} finally {
-										src.close();
-										dst.close();
-									}
+									copyFile(source, destination);
 
 									new File(checkedVideos.get(i)).delete();
 								
@@ -352,17 +333,7 @@ public class Deshboard extends Activity {
 					File destination = new File(sd, destinationVideoPath);
 
 					if (source.exists()) {
-						FileChannel src = new FileInputStream(source)
-								.getChannel();
-						FileChannel dst = new FileOutputStream(destination)
-								.getChannel();
-
-						try {
-							dst.transferFrom(src, 0, src.size());
-						} finally {
-							src.close();
-							dst.close();
-						}
+						copyFile(source, destination);
 
 						new File(stringlist.get(i)).delete();
 						Log.d("asc", "a4  " + stringlist.size());
@@ -392,6 +363,20 @@ public class Deshboard extends Activity {
 			System.out.println("Error :" + e.getMessage());
 		}
 
+	}
+
+	void copyFile(File source, File destination) throws IOException {
+		FileChannel src = new FileInputStream(source)
+				.getChannel();
+		FileChannel dst = new FileOutputStream(destination)
+				.getChannel();
+
+		try {
+			dst.transferFrom(src, 0, src.size());
+		} finally {
+			src.close();
+			dst.close();
+		}
 	}
 
 	public void showhidevideo() {
